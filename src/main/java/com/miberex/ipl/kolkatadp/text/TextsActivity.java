@@ -483,11 +483,12 @@ public class TextsActivity extends FragmentActivity implements TabHost.OnTabChan
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // The back key opens the save dialog, where Yes finishes the activity.
+        // The back key opens the save dialog, where Yes finishes the activity; the key is
+        // consumed so that its release does not close the activity under the dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             showDialogView();
-
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
