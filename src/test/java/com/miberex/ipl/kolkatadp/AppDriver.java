@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,8 @@ public abstract class AppDriver {
     /** Starts the activity that the manifest names as launcher. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T launch() {
+        // The update check runs at once, so that a test sees its outcome as soon as it starts.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Context context = RuntimeEnvironment.getApplication();
         return (T) start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
