@@ -81,7 +81,7 @@ public class PhotoActivityTest extends AppDriver {
     /** Saves through the Save button and returns the saved picture's path. */
     static String save(PhotoActivity editor) {
         tap(editor.findViewById(R.id.btnSave));
-        Intent share = shadowOf(editor).getNextStartedActivity();
+        Intent share = shadowOf(editor).peekNextStartedActivity();
         assertEquals(ImageShareActivity.class.getName(), share.getComponent().getClassName());
         return share.getStringExtra("ImagePath");
     }
@@ -201,6 +201,37 @@ public class PhotoActivityTest extends AppDriver {
         assertEquals(Color.BLUE, picture.getPixel(width / 2, height / 2));
         // frame 1's bar along the bottom
         assertEquals(0xFF6A1B9A, picture.getPixel(width / 2, height - 3));
+
+        ImageShareActivity share = follow(editor);
+        Bitmap screen = screenshot(share);
+        assertTrue(contrast(screen, share.findViewById(R.id.btnShareImage)) > 4.5);
+        assertTrue(contrast(screen, share.findViewById(R.id.btnDeleteImage)) > 4.5);
+    }
+
+    /** The widest contrast, as WCAG counts it, between a button's face and the words in its middle. */
+    private static double contrast(Bitmap screen, View button) {
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        double face = luminance(screen.getPixel(at[0] + button.getWidth() / 8, at[1] + button.getHeight() / 2));
+        double most = 1;
+        for (int x = at[0] + button.getWidth() / 4; x < at[0] + button.getWidth() * 3 / 4; x++) {
+            for (int y = at[1] + button.getHeight() / 3; y < at[1] + button.getHeight() * 2 / 3; y++) {
+                double l = luminance(screen.getPixel(x, y));
+                most = Math.max(most, (Math.max(l, face) + 0.05) / (Math.min(l, face) + 0.05));
+            }
+        }
+        return most;
+    }
+
+    private static double luminance(int color) {
+        double l = 0;
+        int[] parts = {Color.red(color), Color.green(color), Color.blue(color)};
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double c = parts[i] / 255.0;
+            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
     }
 
     @Test
