@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -25,6 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppDriver {
+
+    private static ActivityController<? extends Activity> last;
 
     /** Starts the activity that the manifest names as launcher. */
     @SuppressWarnings("unchecked")
@@ -44,12 +47,20 @@ public abstract class AppDriver {
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            last = Robolectric.buildActivity(type, intent).setup();
             idle();
-            return activity;
+            return last.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Makes the activity started last anew, as the system does after a rotation, and returns it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreate() {
+        Activity activity = last.recreate().get();
+        idle();
+        return (T) activity;
     }
 
     protected static void idle() {

@@ -66,4 +66,16 @@ public class StickerTest extends AppDriver {
         assertEquals(Color.BLUE, saved.getPixel((int) x + 80, (int) y));
         assertEquals(Color.GREEN, saved.getPixel(5, 60)); // the photo, moved down under the corner
     }
+
+    @Test
+    public void stickersAreAddedInARecreatedEditor() throws Exception {
+        tap(PhotoActivityTest.openEditor().findViewById(R.id.btnBlur));
+        PhotoActivity editor = recreate();
+        tap(editor.findViewById(R.id.btnBlur));
+        tap(editor.findViewById(R.id.btn_stickers));
+        PhotoActivityTest.tapRow((RecyclerView) editor.getSupportFragmentManager().getFragments().get(1).getView(), 0);
+        View stickerView = editor.findViewById(R.id.sticker_panel);
+        Bitmap saved = BitmapFactory.decodeFile(PhotoActivityTest.save(editor));
+        assertEquals(Color.RED, saved.getPixel(stickerView.getWidth() / 2, stickerView.getHeight() / 2));
+    }
 }

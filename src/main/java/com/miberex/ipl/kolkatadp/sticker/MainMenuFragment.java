@@ -14,7 +14,8 @@ import com.miberex.ipl.kolkatadp.activites.StartActivity;
 import com.miberex.ipl.kolkatadp.text.TextsActivity;
 
 /**
- * Uses the static newInstance because the activity field is set only there.
+ * Made by the static newInstance, which sets the activity field; a fragment that the system
+ * recreates takes it from its host in onActivityCreated.
  */
 public class MainMenuFragment extends Fragment {
 
@@ -53,6 +54,7 @@ public class MainMenuFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		activity = (PhotoActivity) getActivity();
 
 		stickerBtn.setOnClickListener(new StickerClick());
 		textBtn.setOnClickListener(new TextClick());

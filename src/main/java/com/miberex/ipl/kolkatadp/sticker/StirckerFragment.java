@@ -39,6 +39,8 @@ public class StirckerFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// A fragment that the system recreates has no activity from newInstance.
+		activity = (PhotoActivity) getActivity();
 		final RecyclerView stickers = new RecyclerView(activity);
 		stickers.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
 		ArrayList<FrameModel> stickerList = new ArrayList<>();
