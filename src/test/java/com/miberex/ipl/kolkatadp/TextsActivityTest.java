@@ -118,4 +118,23 @@ public class TextsActivityTest extends AppDriver {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.txtOk));
         assertTrue(texts.isFinishing());
     }
+
+    private static Object firstTexture(TextsActivity texts, int page) {
+        tap(texts.findViewById(R.id.btnShader));
+        View grid = texts.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.gridShader);
+        return ((AbsListView) grid).getAdapter().getItem(0);
+    }
+
+    @Test
+    public void texturePagesKeepTheirKindWhenRecreated() {
+        PhotoActivity editor = PhotoActivityTest.openEditor();
+        tap(editor.findViewById(R.id.btnBlur));
+        tap(editor.findViewById(R.id.btn_text));
+        TextsActivity texts = follow(editor);
+        Object hotMetal = firstTexture(texts, 0), text = firstTexture(texts, 1);
+        assertNotEquals(hotMetal, text);
+        texts = recreate();
+        assertEquals(hotMetal, firstTexture(texts, 0));
+        assertEquals(text, firstTexture(texts, 1));
+    }
 }

@@ -481,6 +481,17 @@ public class TextsActivity extends FragmentActivity implements TabHost.OnTabChan
 
 
     @Override
+    protected void onDestroy() {
+        // The static view fields would keep this closed screen alive; they are left alone when
+        // a newer screen has already taken them.
+        if (mTxtPreview != null && mTxtPreview.getContext() == this) {
+            mTxtContent = null;
+            mTxtPreview = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // The back key opens the save dialog, where Yes finishes the activity; the key is

@@ -29,7 +29,8 @@ public class TextureFragment extends Fragment {
     View rootView;
     GridView gridShader;
     /**
-     * Stays 1 when the fragment is recreated through the no-argument constructor.
+     * Also kept in the arguments, so that a fragment that the system recreates through the
+     * no-argument constructor shows the same category.
      */
     private int category = 1;
     private ArrayList<Integer> mListShades;
@@ -42,12 +43,18 @@ public class TextureFragment extends Fragment {
     @SuppressLint("ValidFragment")
     public TextureFragment(int category) {
         this.category = category;
+        Bundle arguments = new Bundle();
+        arguments.putInt("category", category);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.page, null);
         gridShader = (GridView) rootView.findViewById(R.id.gridShader);
+        if (getArguments() != null) {
+            category = getArguments().getInt("category");
+        }
         populateShadesData(category);
         initFontShades();
         return rootView;
