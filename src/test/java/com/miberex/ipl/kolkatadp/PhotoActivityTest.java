@@ -2,14 +2,18 @@ package com.miberex.ipl.kolkatadp;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -21,12 +25,15 @@ import com.miberex.ipl.kolkatadp.activites.ImageShareActivity;
 import com.miberex.ipl.kolkatadp.activites.PhotoActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +107,38 @@ public class PhotoActivityTest extends AppDriver {
         assertEquals("No Choose Any Picture", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A picker whose rows give no file path, only the picture behind the Uri. */
+    public static class PathlessPicker extends ContentProvider {
+        static File picture;
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[] {null});
+            return cursor;
+        }
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(picture, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String where, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    @Test
+    public void galleryPictureWithoutAPathIsReadThroughItsUri() throws Exception {
+        PhotoActivity editor = openEditor();
+        PathlessPicker.picture = new File(editor.getCacheDir(), "picked.png");
+        Files.write(PathlessPicker.picture.toPath(), png(800, 1200, Color.BLUE));
+        Robolectric.setupContentProvider(PathlessPicker.class, "picker");
+        tap(editor.findViewById(R.id.btnImport));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_startGallery));
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picker/1")));
+        Bitmap shown = shown(editor.findViewById(R.id.iv_mobyImage));
+        assertEquals(400, shown.getWidth());
+        assertEquals(Color.BLUE, shown.getPixel(200, 300));
+    }
+
     @Test
     public void cameraPictureIsReadFromItsMediaStoreRow() throws Exception {
         PhotoActivity editor = openEditor();
@@ -115,6 +154,13 @@ public class PhotoActivityTest extends AppDriver {
         Bitmap shown = shown(editor.findViewById(R.id.iv_mobyImage));
         assertEquals(400, shown.getWidth());
         assertEquals(600, shown.getHeight());
+
+        // A capture that left its row empty keeps the photo.
+        tap(editor.findViewById(R.id.btnImport));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_startCamera));
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals("No Capture Any Picture", ShadowToast.getTextOfLatestToast());
+        assertSame(shown, shown(editor.findViewById(R.id.iv_mobyImage)));
 
         tap(editor.findViewById(R.id.btnImport));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_startCamera));

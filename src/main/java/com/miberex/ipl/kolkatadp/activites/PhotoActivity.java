@@ -81,6 +81,7 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 	public static TextsView					mTextView;
 	public StickerView						mStickerView;
 	private File							mFileShareTemp;
+	private Bitmap							shareBitmap;
 	InputStream								localInputStream1=null;
 
 	public final static int					RESULT_FROM_PIP_CAMERA		= 3;
@@ -247,7 +248,9 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 			public void onClick(View view, final int position)
 			{
 				try {
-					moby = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(getAssets().open("pip/kolkata_" + position + ".png")), fl_width, fl_height, false);
+					InputStream asset = getAssets().open("pip/kolkata_" + position + ".png");
+					moby = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(asset), fl_width, fl_height, false);
+					asset.close();
 				}
 				catch (IOException e)
 				{
@@ -281,7 +284,9 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 			public void onClick(View view, final int position)
 			{
 				try {
-					borderBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(getAssets().open("border/frame_pic" + position + ".png")), fl_width, fl_height, false);
+					InputStream asset = getAssets().open("border/frame_pic" + position + ".png");
+					borderBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(asset), fl_width, fl_height, false);
+					asset.close();
 				}
 				catch (IOException e)
 				{
@@ -314,10 +319,12 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 				try {
 					iv_EffectImage.setImageBitmap(null);
 					effectBitMap = null;
-					effectBitMap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(getAssets().open("effect/" +
+					InputStream asset = getAssets().open("effect/" +
 							"" +
 							"" +
-							"img_" + position + ".png")), fl_width, fl_height, false);
+							"img_" + position + ".png");
+					effectBitMap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(asset), fl_width, fl_height, false);
+					asset.close();
 				}
 				catch (IOException e)
 				{
@@ -612,6 +619,16 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 		localOptions.inSampleSize = 4;
 
 		tGalleryBitmap = BitmapFactory.decodeStream(localInputStream1, null, localOptions);
+		if (localInputStream1 != null)
+		{
+			localInputStream1.close();
+		}
+		// A row that can't be opened or read gives no picture, so the photo stays as it was.
+		if (tGalleryBitmap == null)
+		{
+			Toast.makeText(getApplicationContext(), "No Capture Any Picture", Toast.LENGTH_SHORT).show();
+			return;
+		}
 
 		ImageUtill.b1 =getResizedBitmap(tGalleryBitmap,600);
 		System.gc();
@@ -638,6 +655,16 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 		return Bitmap.createScaledBitmap(image, width, height, true);
 	}
 
+	private Bitmap decodePicked(Uri source, BitmapFactory.Options options) throws IOException
+	{
+		InputStream in = getContentResolver().openInputStream(source);
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			in.close();
+		}
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
@@ -652,8 +679,8 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 				try{
 					if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK && data != null) {
 						Uri selectedImage = data.getData();
-						// The MediaStore DATA column gives a file path. That file is decoded at
-						// full size, with no sampling, before it is resized to 600.
+						// The MediaStore DATA column gives a file path; a provider that gives none
+						// is read through the picked Uri itself. The picture is resized to 600.
 						String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
 						// Get the cursor
@@ -666,7 +693,19 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 						cursor.close();
 
 
-						tGalleryBitmap = BitmapFactory.decodeFile(picturePath);
+						Uri source = picturePath != null ? Uri.fromFile(new File(picturePath)) : selectedImage;
+						// The size is read first, so that a large photo is decoded at the
+						// power-of-two reduction that keeps its longer side at 600 or more.
+						localOptions = new BitmapFactory.Options();
+						localOptions.inJustDecodeBounds = true;
+						decodePicked(source, localOptions);
+						localOptions.inSampleSize = 1;
+						while (Math.max(localOptions.outWidth, localOptions.outHeight) / (localOptions.inSampleSize * 2) >= 600)
+						{
+							localOptions.inSampleSize *= 2;
+						}
+						localOptions.inJustDecodeBounds = false;
+						tGalleryBitmap = decodePicked(source, localOptions);
 						ImageUtill.b1 =getResizedBitmap(tGalleryBitmap,600);
 
 						System.gc();
@@ -807,7 +846,7 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 			// The timestamp makes every saved file name unique. If the folder is missing, photo
 			// stays null. The resulting exception on the next lines is caught, and the method
 			// returns false.
-			photo = new File(mGalleryFolder, "cameff_" + System.currentTimeMillis()+ ".jpg");
+			photo = new File(mGalleryFolder, "cameff_" + System.currentTimeMillis()+ ".png");
 		}
 
 		try
@@ -859,7 +898,7 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 		try
 		{
 
-			Bitmap selectedImage = getFrameBitmap();
+			Bitmap selectedImage = shareBitmap;
 			mImageUri = Uri.parse("file://"+mFileShareTemp.getPath());
 			isImageEffectable = true;
 
@@ -929,22 +968,29 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 	};
 
 	/**
-	 * The share file is written off the UI thread. onPostExecute runs on the UI thread and builds
-	 * the ACTION_SEND intent with a file Uri to it. The Bitmap result is always null.
+	 * The editor is drawn into shareBitmap on the UI thread, and the share file is written off
+	 * it. onPostExecute runs on the UI thread and, when the file was written, builds the
+	 * ACTION_SEND intent with a file Uri to it.
 	 */
-	private class shareTask extends AsyncTask<Void, Void, Bitmap>
+	private class shareTask extends AsyncTask<Void, Void, Boolean>
 	{
 		@Override
-		protected void onPreExecute() {}
-		@Override
-		protected Bitmap doInBackground(Void... params)
-		{
-			saveShareImage();
-			return null;
+		protected void onPreExecute() {
+			shareBitmap = getFrameBitmap();
 		}
 		@Override
-		protected void onPostExecute(final Bitmap result)
+		protected Boolean doInBackground(Void... params)
 		{
+			return saveShareImage();
+		}
+		@Override
+		protected void onPostExecute(final Boolean result)
+		{
+			if (!result)
+			{
+				Toast.makeText(getApplicationContext(), "Error in Image Saved ", Toast.LENGTH_SHORT).show();
+				return;
+			}
 
 			String shareBody = "https://play.google.com/store/apps/details?id=" + getPackageName().toString();
 			String appnameString = PhotoActivity.this.getResources().getString(R.string.app_name);
