@@ -150,7 +150,8 @@ public class PhotoActivityTest extends AppDriver {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri row = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         write(editor, row, png(1600, 2400, Color.RED));
-        shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
+        editor = recreate(); // turned while the camera was open
+        shadowOf(editor).callOnActivityResult(2, Activity.RESULT_OK, null);
         Bitmap shown = shown(editor.findViewById(R.id.iv_mobyImage));
         assertEquals(400, shown.getWidth());
         assertEquals(600, shown.getHeight());

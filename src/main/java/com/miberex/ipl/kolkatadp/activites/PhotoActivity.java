@@ -179,6 +179,11 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 
 
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+		{
+			// The camera writes to this row, also when the editor is made anew while it is open.
+			imageUri = savedInstanceState.getParcelable("imageUri");
+		}
 
 		setContentView(R.layout.activity_editor);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -464,6 +469,13 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 	protected void onResume()
 	{
 		super.onResume();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("imageUri", imageUri);
 	}
 
 	/**
