@@ -38,6 +38,14 @@ public class TextsActivityTest extends AppDriver {
         idle();
     }
 
+    /** Opens the text screen through the editor's text button. */
+    private static TextsActivity openTexts() {
+        PhotoActivity editor = PhotoActivityTest.openEditor();
+        tap(editor.findViewById(R.id.btnBlur));
+        tap(editor.findViewById(R.id.btn_text));
+        return follow(editor);
+    }
+
     /** Counts the pixels that the view draws. */
     private static int drawn(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -103,10 +111,7 @@ public class TextsActivityTest extends AppDriver {
 
     @Test
     public void backAsksBeforeClosing() {
-        PhotoActivity editor = PhotoActivityTest.openEditor();
-        tap(editor.findViewById(R.id.btnBlur));
-        tap(editor.findViewById(R.id.btn_text));
-        TextsActivity texts = follow(editor);
+        TextsActivity texts = openTexts();
         pressBack(texts);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -127,10 +132,7 @@ public class TextsActivityTest extends AppDriver {
 
     @Test
     public void texturePagesKeepTheirKindWhenRecreated() {
-        PhotoActivity editor = PhotoActivityTest.openEditor();
-        tap(editor.findViewById(R.id.btnBlur));
-        tap(editor.findViewById(R.id.btn_text));
-        TextsActivity texts = follow(editor);
+        TextsActivity texts = openTexts();
         Object hotMetal = firstTexture(texts, 0), text = firstTexture(texts, 1);
         assertNotEquals(hotMetal, text);
         texts = recreate();
