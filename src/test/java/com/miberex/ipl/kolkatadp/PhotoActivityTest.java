@@ -75,6 +75,13 @@ public class PhotoActivityTest extends AppDriver {
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
+    /** Opens the import popup, taps the source and answers its request with the result code alone. */
+    static void answerImport(PhotoActivity editor, int source, int resultCode) {
+        tap(editor.findViewById(R.id.btnImport));
+        tap(ShadowDialog.getLatestDialog().findViewById(source));
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, resultCode, null);
+    }
+
     static Bitmap shown(View view) {
         return ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
     }
@@ -101,9 +108,7 @@ public class PhotoActivityTest extends AppDriver {
         assertEquals(600, shown.getWidth());
         assertEquals(400, shown.getHeight());
 
-        tap(editor.findViewById(R.id.btnImport));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_startGallery));
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        answerImport(editor, R.id.btn_startGallery, Activity.RESULT_CANCELED);
         assertEquals("No Choose Any Picture", ShadowToast.getTextOfLatestToast());
     }
 
@@ -157,15 +162,11 @@ public class PhotoActivityTest extends AppDriver {
         assertEquals(600, shown.getHeight());
 
         // A capture that left its row empty keeps the photo.
-        tap(editor.findViewById(R.id.btnImport));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_startCamera));
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        answerImport(editor, R.id.btn_startCamera, Activity.RESULT_OK);
         assertEquals("No Capture Any Picture", ShadowToast.getTextOfLatestToast());
         assertSame(shown, shown(editor.findViewById(R.id.iv_mobyImage)));
 
-        tap(editor.findViewById(R.id.btnImport));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_startCamera));
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        answerImport(editor, R.id.btn_startCamera, Activity.RESULT_CANCELED);
         assertEquals("No Capture Any Picture", ShadowToast.getTextOfLatestToast());
     }
 
