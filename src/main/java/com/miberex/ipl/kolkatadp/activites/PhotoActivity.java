@@ -82,7 +82,7 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 	public StickerView						mStickerView;
 	private File							mFileShareTemp;
 	private Bitmap							shareBitmap;
-	InputStream								localInputStream1=null;
+	InputStream								cameraStream=null;
 
 	public final static int					RESULT_FROM_PIP_CAMERA		= 3;
 	public final static int					RESULT_FROM_PIP_GALLERY		= 4;
@@ -112,8 +112,8 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 
 	// Image path and Loader
 	 ImageLoader				imgLoader;
-	 BitmapFactory.Options						localOptions;
-	 static Bitmap							moby, effectBitMap, borderBitmap, tGalleryBitmap;
+	 BitmapFactory.Options						decodeOptions;
+	 static Bitmap							frameBitmap, effectBitMap, borderBitmap, tGalleryBitmap;
 	String									applicationName;
 	Uri										imageUri;
 	int										fl_height, fl_width;
@@ -210,7 +210,6 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 		applicationName = PhotoActivity.this.getResources().getString(R.string.app_name);
 		FOLDER_NAME = "" + applicationName;
 		mGalleryFolder = createFolders();
-		mGalleryFolder = createFolders();
 
 		String state = Environment.getExternalStorageState();
 		if (Environment.MEDIA_MOUNTED.equals(state))
@@ -229,18 +228,18 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 		{
 			// Overlay 1 is shown at start. Scaling uses no filtering, and the result fills the
 			// whole frame size computed above.
-			moby = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(getAssets().open("pip/kolkata_" + 1 + ".png")), fl_width, fl_height, false);
+			frameBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(getAssets().open("pip/kolkata_" + 1 + ".png")), fl_width, fl_height, false);
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
 		}
-		iv_frameImage.setImageBitmap(moby);
+		iv_frameImage.setImageBitmap(frameBitmap);
 
 		iv_mobyImage.setOnTouchListener(new MultiTouchListener());
-		// ImageUtill.b1 is static and shared. The camera and gallery handlers replace it with the
-		// resized picture.
-		iv_mobyImage.setImageBitmap(ImageUtill.b1);
+		// ImageUtill.photoBitmap is static and shared. The camera and gallery handlers replace it
+		// with the resized picture.
+		iv_mobyImage.setImageBitmap(ImageUtill.photoBitmap);
 
 
 		recyclerViewDataCollect();
@@ -254,7 +253,7 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 			{
 				try {
 					InputStream asset = getAssets().open("pip/kolkata_" + position + ".png");
-					moby = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(asset), fl_width, fl_height, false);
+					frameBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(asset), fl_width, fl_height, false);
 					asset.close();
 				}
 				catch (IOException e)
@@ -270,7 +269,7 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 									iv_frameImage.invalidate();
 								}
 								else {
-									iv_frameImage.setImageBitmap(moby);
+									iv_frameImage.setImageBitmap(frameBitmap);
 								}
 
 			}
@@ -324,10 +323,7 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 				try {
 					iv_EffectImage.setImageBitmap(null);
 					effectBitMap = null;
-					InputStream asset = getAssets().open("effect/" +
-							"" +
-							"" +
-							"img_" + position + ".png");
+					InputStream asset = getAssets().open("effect/img_" + position + ".png");
 					effectBitMap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(asset), fl_width, fl_height, false);
 					asset.close();
 				}
@@ -516,9 +512,6 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 		ly_BorderFrame = (RelativeLayout) findViewById(R.id.ly_BorderFrame);
 		ly_Effect = (RelativeLayout) findViewById(R.id.ly_Effect);
 
-		ly_BorderFrame = (RelativeLayout) findViewById(R.id.ly_BorderFrame);
-		ly_Effect = (RelativeLayout) findViewById(R.id.ly_Effect);
-
 		back_to_main = (ImageView) findViewById(R.id.back_to_main);
 		back_to_border = (ImageView) findViewById(R.id.back_to_border);
 		back_to_effect = (ImageView) findViewById(R.id.back_to_effect);
@@ -615,25 +608,25 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 	 * launched, not from the returned intent. imageUri must therefore still be set when the result
 	 * arrives.
 	 */
-	private void imageFromCamera(int paramInt, Intent paramIntent) throws IOException
+	private void imageFromCamera(int resultCode, Intent data) throws IOException
 	{
-		ContentResolver localContentResolver = PhotoActivity.this.getContentResolver();
+		ContentResolver resolver = PhotoActivity.this.getContentResolver();
 		try {
-			localInputStream1 = localContentResolver.openInputStream(imageUri);
-		} catch (FileNotFoundException localFileNotFoundException) {
-			localFileNotFoundException.printStackTrace();
+			cameraStream = resolver.openInputStream(imageUri);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
 		}
 
-		localOptions = new BitmapFactory.Options();
+		decodeOptions = new BitmapFactory.Options();
 
 		// Decodes at a quarter of the width and height, which is 1/16 of the pixels. A 4000x3000
 		// photo decodes to 1000x750 and is then resized to 600x450.
-		localOptions.inSampleSize = 4;
+		decodeOptions.inSampleSize = 4;
 
-		tGalleryBitmap = BitmapFactory.decodeStream(localInputStream1, null, localOptions);
-		if (localInputStream1 != null)
+		tGalleryBitmap = BitmapFactory.decodeStream(cameraStream, null, decodeOptions);
+		if (cameraStream != null)
 		{
-			localInputStream1.close();
+			cameraStream.close();
 		}
 		// A row that can't be opened or read gives no picture, so the photo stays as it was.
 		if (tGalleryBitmap == null)
@@ -642,11 +635,11 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 			return;
 		}
 
-		ImageUtill.b1 =getResizedBitmap(tGalleryBitmap,600);
+		ImageUtill.photoBitmap =getResizedBitmap(tGalleryBitmap,600);
 		System.gc();
 		iv_mobyImage.setImageResource(0);
 		iv_mobyImage.invalidate();
-		iv_mobyImage.setImageBitmap(ImageUtill.b1);
+		iv_mobyImage.setImageBitmap(ImageUtill.photoBitmap);
 	}
 
 	/**
@@ -682,9 +675,9 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Request code 1 is RESULT_LOAD_IMAGE, the gallery picker. Every other request code,
-		// including 2 from the camera button, is handled as a camera result.
-		if(requestCode==1)
+		// RESULT_LOAD_IMAGE is the gallery picker. Every other request code, including 2 from the
+		// camera button, is handled as a camera result.
+		if(requestCode==RESULT_LOAD_IMAGE)
 		{
 			if(resultCode == RESULT_OK)
 			{
@@ -708,22 +701,22 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 						Uri source = picturePath != null ? Uri.fromFile(new File(picturePath)) : selectedImage;
 						// The size is read first, so that a large photo is decoded at the
 						// power-of-two reduction that keeps its longer side at 600 or more.
-						localOptions = new BitmapFactory.Options();
-						localOptions.inJustDecodeBounds = true;
-						decodePicked(source, localOptions);
-						localOptions.inSampleSize = 1;
-						while (Math.max(localOptions.outWidth, localOptions.outHeight) / (localOptions.inSampleSize * 2) >= 600)
+						decodeOptions = new BitmapFactory.Options();
+						decodeOptions.inJustDecodeBounds = true;
+						decodePicked(source, decodeOptions);
+						decodeOptions.inSampleSize = 1;
+						while (Math.max(decodeOptions.outWidth, decodeOptions.outHeight) / (decodeOptions.inSampleSize * 2) >= 600)
 						{
-							localOptions.inSampleSize *= 2;
+							decodeOptions.inSampleSize *= 2;
 						}
-						localOptions.inJustDecodeBounds = false;
-						tGalleryBitmap = decodePicked(source, localOptions);
-						ImageUtill.b1 =getResizedBitmap(tGalleryBitmap,600);
+						decodeOptions.inJustDecodeBounds = false;
+						tGalleryBitmap = decodePicked(source, decodeOptions);
+						ImageUtill.photoBitmap =getResizedBitmap(tGalleryBitmap,600);
 
 						System.gc();
 						iv_mobyImage.setImageResource(0);
 						iv_mobyImage.invalidate();
-						iv_mobyImage.setImageBitmap(ImageUtill.b1);
+						iv_mobyImage.setImageBitmap(ImageUtill.photoBitmap);
 					}
 				}
 				catch(Exception ex){
@@ -1004,7 +997,7 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 				return;
 			}
 
-			String shareBody = "https://play.google.com/store/apps/details?id=" + getPackageName().toString();
+			String shareBody = "https://play.google.com/store/apps/details?id=" + getPackageName();
 			String appnameString = PhotoActivity.this.getResources().getString(R.string.app_name);
 			Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 			sharingIntent.putExtra(Intent.EXTRA_SUBJECT, appnameString);
@@ -1211,22 +1204,22 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 			ll_bottomContact.setVisibility(View.VISIBLE);
 			mode = MODE_NONE;
 		}
-		else if(ly_Frame.getVisibility()==0)
+		else if(ly_Frame.getVisibility()==View.VISIBLE)
 		{
 			ly_Frame.setVisibility(View.GONE);
 			ly_mainBtn.setVisibility(View.VISIBLE);
 		}
-		else if(ly_BorderFrame.getVisibility()==0)
+		else if(ly_BorderFrame.getVisibility()==View.VISIBLE)
 		{
 			ly_BorderFrame.setVisibility(View.GONE);
 			ly_mainBtn.setVisibility(View.VISIBLE);
 		}
-		else if(ly_Effect.getVisibility()==0)
+		else if(ly_Effect.getVisibility()==View.VISIBLE)
 		{
 			ly_Effect.setVisibility(View.GONE);
 			ly_mainBtn.setVisibility(View.VISIBLE);
 		}
-		else if (ly_backdialog.getVisibility() == 0)
+		else if (ly_backdialog.getVisibility() == View.VISIBLE)
 		{
 			ly_Main.setVisibility(View.VISIBLE);
 			ly_backdialog.setVisibility(View.GONE);
@@ -1237,7 +1230,7 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 			ll_bottomContact.setVisibility(View.VISIBLE);
 			Log.e("Photo :-", "Main Show, Other Hide");
 		}
-		else if (ly_backdialog.getVisibility() == 0)
+		else if (ly_backdialog.getVisibility() == View.VISIBLE)
 		{
 			ly_Main.setVisibility(View.VISIBLE);
 			ly_backdialog.setVisibility(View.GONE);

@@ -6,5 +6,5 @@ import android.graphics.Bitmap;
  * Holds the picture chosen for the editor, shared by the camera and gallery handlers.
  */
 public class ImageUtill {
-    public static Bitmap b1;
+    public static Bitmap photoBitmap;
 }
