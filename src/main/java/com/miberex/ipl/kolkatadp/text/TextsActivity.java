@@ -80,7 +80,7 @@ public class TextsActivity extends FragmentActivity implements TabHost.OnTabChan
         setContentView(R.layout.activity_edit_text);
         // Every view field is bound here, so this must run before initialiseTabHost, changeColor
         // or any listener setup touches them.
-        assignKeygen();
+        bindViews();
         mTextView = PhotoActivity.mTextView;
         mTextColor = getResources().getStringArray(R.array.colorname);
         initialiseTabHost();
@@ -104,7 +104,7 @@ public class TextsActivity extends FragmentActivity implements TabHost.OnTabChan
             }
         });
 
-        final CodeLearnAdapter chapterListAdapter = new CodeLearnAdapter();
+        final FontListAdapter fontListAdapter = new FontListAdapter();
 
         // fontNames is static and is replaced on every onCreate, so it always reflects the latest
         // asset listing.
@@ -117,14 +117,14 @@ public class TextsActivity extends FragmentActivity implements TabHost.OnTabChan
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // files and fontNames hold the same names in the same order. CodeLearnAdapter sizes itself
+        // files and fontNames hold the same names in the same order. FontListAdapter sizes itself
         // from fontNames but reads files[position], so the two must stay parallel.
         for (int l = 0; l < files.length; l++) {
-            fontNames.add(files[l].toString());
+            fontNames.add(files[l]);
         }
         filesofi = 0;
 
-        lstFonts.setAdapter(chapterListAdapter);
+        lstFonts.setAdapter(fontListAdapter);
 
         lstFonts.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position,
@@ -135,10 +135,10 @@ public class TextsActivity extends FragmentActivity implements TabHost.OnTabChan
                 view.setSelected(true);
                 // The list position indexes files directly, relying on rows appearing in asset
                 // listing order.
-                String inteer = files[position];
+                String fontFile = files[position];
                 TextsActivity.mTxtPreview.setTypeface(Typeface
                         .createFromAsset(getAssets(), "fonts/"
-                                + inteer));
+                                + fontFile));
 
 
             }
@@ -175,10 +175,10 @@ public class TextsActivity extends FragmentActivity implements TabHost.OnTabChan
                     TextsActivity.mTxtPreview.setText(TextsActivity.mTxtContent.getText());
                     // Setting the adapter again makes every row rebind, so each font sample
                     // redraws with the new edttext.
-                    lstFonts.setAdapter(chapterListAdapter);
+                    lstFonts.setAdapter(fontListAdapter);
                 } else {
                     edttext = getResources().getString(R.string.app_name);
-                    lstFonts.setAdapter(chapterListAdapter);
+                    lstFonts.setAdapter(fontListAdapter);
                 }
             }
 
@@ -258,7 +258,7 @@ public class TextsActivity extends FragmentActivity implements TabHost.OnTabChan
     View.OnClickListener btnFontClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            showlistVidw();
+            showListView();
             changeColor(1);
         }
     };
@@ -381,7 +381,7 @@ public class TextsActivity extends FragmentActivity implements TabHost.OnTabChan
     /**
      * Each row shows edttext in the font at the same index of files.
      */
-    public class CodeLearnAdapter extends BaseAdapter {
+    public class FontListAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
@@ -409,10 +409,10 @@ public class TextsActivity extends FragmentActivity implements TabHost.OnTabChan
             View rowView = inflater.inflate(R.layout.list_face_row, null);
             TextView text1 = (TextView) rowView.findViewById(R.id.font1);
 
-            // Style 1 is Typeface.BOLD, so every sample is drawn bold.
+            // Every sample is drawn bold.
             text1.setTypeface(
                     Typeface.createFromAsset(getAssets(), "fonts/"
-                            + files[position].toString()), 1);
+                            + files[position]), Typeface.BOLD);
             text1.setText(edttext);
             // The size unit is sp, so samples scale with the user's font-size setting.
             text1.setTextSize(25);
@@ -425,7 +425,7 @@ public class TextsActivity extends FragmentActivity implements TabHost.OnTabChan
      * Each show method leaves exactly one of the three panels visible: the font list, the color
      * grid or the shade tabs.
      */
-    void showlistVidw() {
+    void showListView() {
         gridview_color.setVisibility(GridView.GONE);
         mLayoutShades.setVisibility(GridView.GONE);
         lstFonts.setVisibility(ListView.VISIBLE);
@@ -538,7 +538,7 @@ public class TextsActivity extends FragmentActivity implements TabHost.OnTabChan
     }
 
 
-    private void assignKeygen() {
+    private void bindViews() {
         lstFonts = (ListView) findViewById(R.id.lstFonts);
         mTxtContent = (EditText) findViewById(R.id.txtContent);
         gridview_color = (GridView) findViewById(R.id.gridview_color);

@@ -96,9 +96,8 @@ public class TextureFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes mListShades, the same list the adapter displays.
                 Bitmap bmp = BitmapFactory.decodeResource(getResources(), (mListShades.get(position)));
-                BitmapShader shader;
                 // REPEAT tiles the bitmap across the text in both directions.
-                shader = new BitmapShader(bmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+                BitmapShader shader = new BitmapShader(bmp, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 TextsActivity.mTxtPreview.getPaint().setShader(null);
                 TextsActivity.mTxtContent.clearFocus();
                 TextsActivity.mTxtPreview.getPaint().setShader(shader);
@@ -133,7 +132,7 @@ public class TextureFragment extends Fragment {
             return 0;
         }
 
-        public View getView(int position, View convertView, ViewGroup paret) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             ImageView view;
             if (convertView == null) {
                 view = new ImageView(activity);
