@@ -66,7 +66,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
 				new AlertDialog.Builder(this).setTitle("More Apps").setItems(names, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						openLink(moreApps.get(which).getVersion());
+						openLink(moreApps.get(which).getApplink());
 					}
 				}).show();
 				break;

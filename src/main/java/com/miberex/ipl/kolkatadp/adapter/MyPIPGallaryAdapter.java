@@ -39,12 +39,12 @@ public class MyPIPGallaryAdapter extends BaseAdapter {
     ImageLoader imageLoader;
     int width = 0;
     DisplayImageOptions options;
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
     private final Context mContext;
 
     public MyPIPGallaryAdapter(Context context,ArrayList<String> imgList,ImageLoader imgloader) {
         mContext = context;
-        infalter = (LayoutInflater) context
+        inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         data.addAll(imgList);
         imageLoader = imgloader;
@@ -91,7 +91,7 @@ public class MyPIPGallaryAdapter extends BaseAdapter {
         if (convertView == null) {
             // Inflating with no parent drops the root's layout params from XML, so the cell size
             // is set by hand below.
-            convertView = infalter.inflate(R.layout.mypip_row, null);
+            convertView = inflater.inflate(R.layout.mypip_row, null);
             holder = new ViewHolder();
             holder.ivThumb = (ImageView) convertView.findViewById(R.id.ivImageThumb);
             // Set only when the view is first inflated; recycled views keep this size.
@@ -101,7 +101,7 @@ public class MyPIPGallaryAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        imageLoader.displayImage(Uri.parse("file://" + data.get(position).toString()).toString(), holder.ivThumb);
+        imageLoader.displayImage(Uri.parse("file://" + data.get(position)).toString(), holder.ivThumb);
         // The listener is replaced on every bind because a recycled view would otherwise keep the
         // position it was first bound to.
         holder.ivThumb.setOnClickListener(new View.OnClickListener() {

@@ -4,13 +4,10 @@ public class MoreappBean {
 
   String name;
   String applink;
-    /**
-     * The second argument is kept in applink and returned by getVersion.
-     */
-    public MoreappBean(String name,String version)
+    public MoreappBean(String name,String applink)
     {
         this.name = name;
-        this.applink = version;
+        this.applink = applink;
     }
 
     public String getName()
@@ -18,7 +15,7 @@ public class MoreappBean {
         return name;
     }
 
-    public String getVersion()
+    public String getApplink()
     {
         return applink;
     }
