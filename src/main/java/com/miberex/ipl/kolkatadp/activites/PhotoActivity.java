@@ -105,7 +105,7 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 	private PhotoActivity					mContext;
 	private MainMenuFragment				mMainMenuFragment;
 	public StirckerFragment					mStirckerFragment;
-	public TextsActivity					mTextFragment;
+	public TextsActivity					mTextsActivity;
 	private BottomGalleryAdapter			mBottomGalleryAdapter;
 	public static CustomViewPager			bottomGallery;
 	Boolean									isImageEffectable;
@@ -543,7 +543,7 @@ public class PhotoActivity extends AppCompatActivity implements OnClickListener
 
 		mBottomGalleryAdapter = new BottomGalleryAdapter(getSupportFragmentManager());
 		mStirckerFragment = StirckerFragment.newInstance(this);
-		mTextFragment = TextsActivity.newInstance(this);
+		mTextsActivity = TextsActivity.newInstance(this);
 		bottomGallery.setAdapter(mBottomGalleryAdapter);
 
 		findViewById(R.id.btnBlur).setOnClickListener(onclickSticker);

@@ -62,12 +62,12 @@ public class TextsActivity extends FragmentActivity implements TabHost.OnTabChan
     public static ArrayList<String> fontNames;
     String[] files;
     int filesofi = 0;
-    public PhotoActivity edtImgView;
+    public PhotoActivity photoActivity;
 
 
-    public static TextsActivity newInstance(PhotoActivity imageeditActivity) {
+    public static TextsActivity newInstance(PhotoActivity photoActivity) {
         TextsActivity ft = new TextsActivity();
-        ft.edtImgView = imageeditActivity;
+        ft.photoActivity = photoActivity;
         return ft;
     }
 
